@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 
 import com.fennovik.ocr.AndroidInterface;
 import com.fennovik.ocr.MainActivity;
@@ -22,15 +23,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class QtHostRunner {
 
     /**
-     * Android's part: the service's binder is registered for bindService, then MainActivity is
-     * launched with the given intent.
+     * Android's part: external storage is mounted, the service's binder is registered for
+     * bindService, then MainActivity is launched with the given intent.
      */
     public static ActivityController<MainActivity> start(Intent launch) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
         Intent service = new Intent(app, LocationUpdatesService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(service.getComponent(),
