@@ -171,6 +171,7 @@ public class CommandDispatcher {
             {
                 String path = "";
                 File file = m_instance.getExternalFilesDir(AppStorage.EXTERNAL_APP_DIRECTORY);
+                if (file == null) return BaseResult.Error();
                 path = file.toString();
                 StringResult result = new StringResult(path);
                 return result.toJson();

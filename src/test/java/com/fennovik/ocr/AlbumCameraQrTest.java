@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import com.fennovik.ocr.host.NativeSide;
@@ -20,6 +21,7 @@ import com.google.zxing.client.android.Intents;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 public class AlbumCameraQrTest extends HostTestBase {
@@ -90,8 +92,11 @@ public class AlbumCameraQrTest extends HostTestBase {
     public void qrCodeScanSendsEvent6() {
         ShadowActivity.IntentForResult scan = started(38, null);
         assertEquals(QrCodeScanActivity.class.getName(), scan.intent.getComponent().getClassName());
-        QrCodeScanActivity scanner = Robolectric.buildActivity(QrCodeScanActivity.class, scan.intent).setup().get();
-        assertNotNull(scanner.findViewById(R.id.decoratedBarcodeView));
+        ActivityController<QrCodeScanActivity> scanner = Robolectric.buildActivity(QrCodeScanActivity.class, scan.intent).setup();
+        assertNotNull(scanner.get().findViewById(R.id.decoratedBarcodeView));
+        Bundle saved = new Bundle();
+        scanner.saveInstanceState(saved);
+        assertTrue("the capture manager's state is saved", saved.containsKey("SAVED_ORIENTATION_LOCK"));
 
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_CANCELED, null);
         assertTrue(NativeSide.messages.isEmpty());

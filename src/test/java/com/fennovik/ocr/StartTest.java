@@ -3,12 +3,14 @@ package com.fennovik.ocr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Environment;
 import android.view.WindowManager;
 
 import java.io.File;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 
 public class StartTest extends HostTestBase {
@@ -29,6 +31,10 @@ public class StartTest extends HostTestBase {
         assertEquals("{\"data\":\"" + activity.getExternalFilesDir("Ocr") + "\",\"cmd\":0,\"code\":0}", command("{\"cmd\":20}"));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         assertEquals("{\"cmd\":0,\"code\":1}", command("{\"cmd\":19}"));
+        // No external storage at all: the app still starts, and cmd 20 answers an error.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNKNOWN);
+        Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        assertEquals("{\"cmd\":0,\"code\":1}", command("{\"cmd\":20}"));
     }
 
     @Test

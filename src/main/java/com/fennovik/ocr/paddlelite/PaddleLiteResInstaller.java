@@ -31,8 +31,10 @@ public class PaddleLiteResInstaller {
 
     public PaddleLiteResInstaller(Context applicationContext) {
         appCtx = applicationContext;
-        // getExternalFilesDir returns null when external storage is unavailable.
-        installDir = appCtx.getExternalFilesDir("Ocr").toString() + File.separator + PADDLE_INSTALL; //存放在当前app的外部文件目录Ocr下
+        // getExternalFilesDir returns null when external storage is unavailable; installDir then
+        // stays null and nothing is installed.
+        File ocrDir = appCtx.getExternalFilesDir("Ocr");
+        if (ocrDir != null) installDir = ocrDir.toString() + File.separator + PADDLE_INSTALL; //存放在当前app的外部文件目录Ocr下
     }
 
     /**
@@ -40,6 +42,7 @@ public class PaddleLiteResInstaller {
      * installed.
      */
     public void installIfNeeded() {
+        if (installDir == null) return;
         AssetsUtils.copyDirectoryFromAssets(appCtx, PADDLE_LITE + CONFIGS, installDir + CONFIGS);
         AssetsUtils.copyDirectoryFromAssets(appCtx, PADDLE_LITE + MODELS_CHINESE, installDir + MODELS_CHINESE);
         AssetsUtils.copyDirectoryFromAssets(appCtx, PADDLE_LITE + LABELS_CHINESE, installDir + LABELS_CHINESE);

@@ -48,6 +48,10 @@ public class AssetsUtils {
             try {
                 // Closing the buffered output flushes its last bytes.
                 if (out != null) out.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
                 if (in != null) in.close();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -77,7 +81,7 @@ public class AssetsUtils {
                 String fileName = fileNames[i];
                 String srcPathName = assetPath + File.separator + fileName;
                 String dstPathName = installParth + File.separator + fileName;
-                if (new File(srcPathName).isDirectory()) {
+                if (context.getAssets().list(srcPathName).length > 0) {
                     copyDirectoryFromAssets(context, srcPathName, dstPathName);
                 } else {
                     copyFileFromAssets(context, srcPathName, dstPathName);
