@@ -25,6 +25,8 @@ import com.fennovik.ocr.openplatform.wechat.WeChatContext;
 
 import java.io.File;
 
+import static com.fennovik.ocr.commands.base.Constants.*;
+
 /**
  * Maps the numeric cmd field of a JSON request to one platform action and returns a JSON reply
  * string. Numbers without a case, such as 26, 34 and 36, fall through to UnKnownCmd.
@@ -42,13 +44,13 @@ public class CommandDispatcher {
         // jsonStr through their own deserialize.
         int cmd = BaseCmd.getCmd(jsonStr);
         switch (cmd) {
-            case 1: // exit app
+            case CMD_EXIT_APP: // exit app
             {
                 // The reply is still built and returned after finish() closes the host activity.
                 m_instance.finish();
                 return BaseResult.Success();
             }
-            case 2: // go to market
+            case CMD_GOTOMARKET: // go to market
             {
                 AppUpdateManager.gotoMarket();
                 return BaseResult.Success();
@@ -56,99 +58,99 @@ public class CommandDispatcher {
             // Check commands answer TRUE or FALSE through BoolResult. The matching request
             // commands only start the request and return Success, so the grant outcome never
             // appears in their reply.
-            case 3: // has camera permission
+            case CMD_HAS_CAMERA_PERM: // has camera permission
             {
                 if (PermissionManager.hasCameraPermission())
                     return BoolResult.TRUE();
                 else
                     return BoolResult.FALSE();
             }
-            case 4: // request camera permission
+            case CMD_REQUEST_CAMERA_PERM: // request camera permission
             {
                 PermissionManager.requestCameraPermission();
                 return BaseResult.Success();
             }
-            case 5: // has storage permission
+            case CMD_HAS_STORAGE_PERM: // has storage permission
             {
                 if (PermissionManager.hasStoragePermission())
                     return BoolResult.TRUE();
                 else
                     return BoolResult.FALSE();
             }
-            case 6: // request storage permission
+            case CMD_REQUEST_STORAGE_PERM: // request storage permission
             {
                 PermissionManager.requestStoragePermission();
                 return BaseResult.Success();
             }
-            case 7: // has camera and storage permissions
+            case CMD_HAS_CAMERA_STORAGE_PERM: // has camera and storage permissions
             {
                 if (PermissionManager.hasCameraAndStoragePermissions())
                     return BoolResult.TRUE();
                 else
                     return BoolResult.FALSE();
             }
-            case 8: // request camera and storage permissions
+            case CMD_REQUEST_CAMERA_STORAGE_PERM: // request camera and storage permissions
             {
                 PermissionManager.requestCameraAndStoragePermission();
                 return BaseResult.Success();
             }
-            case 9: // has location permission
+            case CMD_HAS_LOCATION_PERM: // has location permission
             {
                 if (PermissionManager.hasLocationPermission())
                     return BoolResult.TRUE();
                 else
                     return BoolResult.FALSE();
             }
-            case 10: // request location permission
+            case CMD_REQUEST_LOCATION_PERM: // request location permission
             {
                 PermissionManager.requestLocationPermission();
                 return BaseResult.Success();
             }
-            case 11: // has background location permission
+            case CMD_HAS_BACKGROUND_LOCATION_PERM: // has background location permission
             {
                 if (PermissionManager.hasBackgroundLocationPermission())
                     return BoolResult.TRUE();
                 else
                     return BoolResult.FALSE();
             }
-            case 12: // request background location permission
+            case CMD_REQUEST_BACKGROUND_LOCATION_PERM: // request background location permission
             {
                 PermissionManager.requestBackgroundLocationPermission();
                 return BaseResult.Success();
             }
-            case 13: // hide action bar
+            case CMD_HIDE_ACTIONBAR: // hide action bar
             {
                 MiscAbilityManager.hideActionBar();
                 return BaseResult.Success();
             }
-            case 14: // show action bar
+            case CMD_SHOW_ACTIONBAR: // show action bar
             {
                 MiscAbilityManager.showActionBar();
                 return BaseResult.Success();
             }
-            case 15: // keep screen on
+            case CMD_KEEP_SCREEN_ON: // keep screen on
             {
                 MiscAbilityManager.keepScreenOn();
                 return BaseResult.Success();
             }
-            case 16: // cancel screen on
+            case CMD_CANCEL_SCREEN_ON: // cancel screen on
             {
                 MiscAbilityManager.cancelScreenOn();
                 return BaseResult.Success();
             }
-            case 17: // vibrate shoot
+            case CMD_VIBRATE_SHOOT: // vibrate shoot
             {
                 MiscAbilityManager.vibrateShoot();
                 return BaseResult.Success();
             }
-            case 18: // vibrate shoot 2
+            case CMD_VIBRATE_SHOOT2: // vibrate shoot 2
             {
                 MiscAbilityManager.vibrateShoot2();
                 return BaseResult.Success();
             }
             // The reply is Error when external storage is not mounted. Otherwise it is a
             // StringResult holding the storage root path.
-            case 19: // get external storage directory
+            case CMD_GET_FS_ROOT: // get external storage directory
             {
                 String path = "";
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -167,7 +169,7 @@ public class CommandDispatcher {
             }
             // The path points at the app-specific directory named by
             // AppStorage.EXTERNAL_APP_DIRECTORY.
-            case 20: // get external files dir
+            case CMD_GET_APP_ROOT: // get external files dir
             {
                 String path = "";
                 File file = m_instance.getExternalFilesDir(AppStorage.EXTERNAL_APP_DIRECTORY);
@@ -176,50 +178,50 @@ public class CommandDispatcher {
                 StringResult result = new StringResult(path);
                 return result.toJson();
             }
-            case 21: // get app version code
+            case CMD_GET_APP_VERSION_CODE: // get app version code
             {
                 int versionCode = MiscAbilityManager.getAppVersionCode();
                 IntResult result = new IntResult(versionCode);
                 return result.toJson();
             }
-            case 22: // get app version name
+            case CMD_GET_APP_VERSION_NAME: // get app version name
             {
                 String versionName = MiscAbilityManager.getAppVersionName();
                 StringResult result = new StringResult(versionName);
                 return result.toJson();
             }
-            case 23: // get device manufacturer
+            case CMD_GET_DEVICE_MANUFACTURER: // get device manufacturer
             {
                 String manufacturer = MiscAbilityManager.getDeviceManufacturer();
                 StringResult result = new StringResult(manufacturer);
                 return result.toJson();
             }
-            case 24: // request photo album
+            case CMD_ALBUM: // request photo album
             {
                 MiscAbilityManager.requestPhotoAlbum();
                 return BaseResult.Success();
             }
             // The camera parameters come from the same JSON request. Success here only means the
             // request was issued, so this reply carries no picture.
-            case 25: // request camera
+            case CMD_CAMERA: // request camera
             {
                 CameraCmd cameraCmd = CameraCmd.deserialize(jsonStr);
                 MiscAbilityManager.requestCamera(cameraCmd);
                 return BaseResult.Success();
             }
-            case 27: // init share
+            case CMD_ANDROID_INIT_SHARE: // init share
             {
                 AndroidInitShareCmd androidInitShareCmd = AndroidInitShareCmd.deserialize(jsonStr);
                 ShareManager.initShare(androidInitShareCmd);
                 return BaseResult.Success();
             }
-            case 28: // share
+            case CMD_ANDROID_SHARE: // share
             {
                 AndroidShareCmd androidShareCmd = AndroidShareCmd.deserialize(jsonStr);
                 androidShareCmd.share();
                 return BaseResult.Success();
             }
-            case 29: // set light status bar
+            case CMD_ANDROID_STATUSBAR: // set light status bar
             {
                 AndroidStatusBarCmd androidStatusBarCmd = AndroidStatusBarCmd.deserialize(jsonStr);
                 MiscAbilityManager.setLightStatusBar(androidStatusBarCmd.data);
@@ -227,13 +229,13 @@ public class CommandDispatcher {
             }
             // Success means the auth request was sent. The user's response is not part of this
             // reply.
-            case 30: // WeChat auth request
+            case CMD_ANDROID_WECHAT_SENDAUTHREQ: // WeChat auth request
             {
                 WeChatSendAuthReqCmd.deserialize(jsonStr);
                 WeChatContext.sendAuthReq();
                 return BaseResult.Success();
             }
-            case 31: // WeChat pay request
+            case CMD_ANDROID_WECHAT_PAYSENDREQ: // WeChat pay request
             {
                 WeChatPaySendReqCmd weChatPaySendReqCmd = WeChatPaySendReqCmd.deserialize(jsonStr);
                 WeChatContext.sendPayReq(weChatPaySendReqCmd);
@@ -241,18 +243,18 @@ public class CommandDispatcher {
             }
             // The minimum interval in milliseconds and the minimum distance in meters are passed
             // on as given. The service controller is initialised and bound by MainActivity.
-            case 32: // request location updates
+            case CMD_ANDROID_REQUEST_LOCATION_UPDATES: // request location updates
             {
                 AndroidRequestLocationUpdatesCmd androidRequestLocationUpdatesCmd = AndroidRequestLocationUpdatesCmd.deserialize(jsonStr);
                 LocationUpdatesServiceControler.requestLocationUpdates(androidRequestLocationUpdatesCmd.getMinTimeMs(), androidRequestLocationUpdatesCmd.getMinDistanceM());
                 return BaseResult.Success();
             }
-            case 33: // remove location updates
+            case CMD_ANDROID_REMOVE_LOCATION_UPDATES: // remove location updates
             {
                 LocationUpdatesServiceControler.removeLocationUpdates();
                 return BaseResult.Success();
             }
-            case 35: // media scanner scan file
+            case CMD_MEDIA_SCANNER_SCAN_FILE: // media scanner scan file
             {
                 AndroidMediaScannerScanFileCmd androidMediaScannerScanFileCmd = AndroidMediaScannerScanFileCmd.deserialize(jsonStr);
                 MiscAbilityManager.mediaScannerScanFile(androidMediaScannerScanFileCmd.data);
@@ -260,13 +262,13 @@ public class CommandDispatcher {
             }
             // The APK path or value comes from the request's data field and is passed on
             // unchecked.
-            case 37: // install APK
+            case CMD_INSTALL_APP_FILE: // install APK
             {
                 AndroidInstallAPKCmd apkCmd = AndroidInstallAPKCmd.deserialize(jsonStr);
                 MiscAbilityManager.installApk(apkCmd.data);
                 return BaseResult.Success();
             }
-            case 38: // scan QR code
+            case CMD_SCAN_QRCODE: // scan QR code
             {
                 MiscAbilityManager.scanQRCode();
                 return BaseResult.Success();
