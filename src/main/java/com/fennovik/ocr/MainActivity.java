@@ -124,23 +124,23 @@ public class MainActivity extends QtActivity implements
         PaddleLiteResInstaller installer = new PaddleLiteResInstaller(this);
         installer.installIfNeeded();
         if(perms.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            new OSAsyncEvent().nativeCallBack(this, 2);
+            new OSAsyncEvent().nativeCallBack(this, OSAsyncEvent.OS_ASYNC_EVENT_PERMISSION_WRITE_EXTERNAL_STORAGE);
         }
         if(perms.contains(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            new OSAsyncEvent().nativeCallBack(this, 1);
+            new OSAsyncEvent().nativeCallBack(this, OSAsyncEvent.OS_ASYNC_EVENT_PERMISSION_READ_EXTERNAL_STORAGE);
         }
         if(perms.contains(Manifest.permission.CAMERA)) {
-            new OSAsyncEvent().nativeCallBack(this, 3);
+            new OSAsyncEvent().nativeCallBack(this, OSAsyncEvent.OS_ASYNC_EVENT_PERMISSION_CAMERA);
         }
         if(perms.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
-            new OSAsyncEvent().nativeCallBack(this, 4);
+            new OSAsyncEvent().nativeCallBack(this, OSAsyncEvent.OS_ASYNC_EVENT_PERMISSION_ACCESS_FINE_LOCATION);
         }
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // The settings dialog opens only after a permanent denial. Its result returns with request
-        // code 16061, which onActivityResult ignores.
+        // code DEFAULT_SETTINGS_REQ_CODE, which onActivityResult ignores.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this).build().show();
         }
@@ -172,7 +172,7 @@ public class MainActivity extends QtActivity implements
                 new Handler().postDelayed(new Runnable(){
                     public void run() {
                         OSAsyncEvent event = new OSAsyncEvent();
-                        event.nativeCallBack(MainActivity.this, 5);
+                        event.nativeCallBack(MainActivity.this, OSAsyncEvent.OS_ASYNC_EVENT_SHORTCUTS_OCRCAMERA);
                     }
                 }, 1000);
                 break;
@@ -193,12 +193,12 @@ public class MainActivity extends QtActivity implements
         super.onActivityResult(requestCode, resultCode, data);
 
         // result of the app settings dialog
-        if(requestCode == 16061) return;
-        // Code 2001 reports the camera result using MiscAbilityManager.cameraCmd, and 2002 reports
-        // album data. Results other than RESULT_OK produce no callback.
-        if(requestCode == 2001 && resultCode == Activity.RESULT_OK) {
+        if(requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) return;
+        // REQUEST_CAMERA reports the camera result using MiscAbilityManager.cameraCmd, and
+        // REQUEST_PHOTO_ALBUM reports album data. Results other than RESULT_OK produce no callback.
+        if(requestCode == MiscAbilityManager.REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
             new CameraResult().nativeCallBack(this, MiscAbilityManager.cameraCmd);
-        } else if(requestCode == 2002 && resultCode == Activity.RESULT_OK) {
+        } else if(requestCode == MiscAbilityManager.REQUEST_PHOTO_ALBUM && resultCode == Activity.RESULT_OK) {
             new AlbumResult().nativeCallBack(this, data);
         } else if(requestCode == IntentIntegrator.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
@@ -208,7 +208,7 @@ public class MainActivity extends QtActivity implements
                 String arg = result.getContents();
                 OSAsyncEvent event = new OSAsyncEvent();
                 event.setArgs(arg);
-                event.nativeCallBack(this, 6);
+                event.nativeCallBack(this, OSAsyncEvent.OS_ASYNC_EVENT_QRCODE);
             }
         }
     }
