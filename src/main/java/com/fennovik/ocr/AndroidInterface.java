@@ -8,7 +8,6 @@ public class AndroidInterface {
      * Entry point for native code; it returns the dispatcher's JSON reply unchanged.
      */
     public static String command(String jsonStr) {
-        String result = CommandDispatcher.command(jsonStr);
-        return result;
+        return CommandDispatcher.command(jsonStr);
     }
 }

@@ -22,7 +22,7 @@ public class QrCodeScanActivity extends Activity implements DecoratedBarcodeView
 
         setContentView(R.layout.activity_qr_code_scan);
 
-        decoratedBarcodeView = (DecoratedBarcodeView)findViewById(R.id.decoratedBarcodeView);
+        decoratedBarcodeView = findViewById(R.id.decoratedBarcodeView);
         captureManager = new CaptureManager(this, decoratedBarcodeView);
         // Scan options come from the launching intent, and state is restored from
         // savedInstanceState before decoding starts.

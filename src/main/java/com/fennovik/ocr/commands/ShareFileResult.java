@@ -54,7 +54,7 @@ public class ShareFileResult extends BaseResult {
             Bundle extras = intent.getExtras();
             if (extras != null) {
                 // The same STREAM key holds one Uri for SEND and a list of Uris for SEND_MULTIPLE.
-                Object imageUri = extras.get("android.intent.extra.STREAM");
+                Object imageUri = extras.get(Intent.EXTRA_STREAM);
                 if (imageUri != null) {
                     // 单张文件
                     if (imageUri instanceof Uri) {
@@ -75,7 +75,7 @@ public class ShareFileResult extends BaseResult {
                                 // Each item is resolved on its own; a failure skips only that
                                 // item.
                                 try {
-                                    String fileUrl = UriHelper.getPath(context, (Uri) list.get(i));
+                                    String fileUrl = UriHelper.getPath(context, list.get(i));
                                     if (fileUrl != null) {
                                         addFile(fileUrl);
                                     }

@@ -2,6 +2,7 @@ package com.fennovik.ocr.paddlelite;
 
 import android.content.Context;
 
+import com.fennovik.ocr.AppStorage;
 import com.fennovik.ocr.utils.AssetsUtils;
 
 import java.io.File;
@@ -33,7 +34,7 @@ public class PaddleLiteResInstaller {
         appCtx = applicationContext;
         // getExternalFilesDir returns null when external storage is unavailable; installDir then
         // stays null and nothing is installed.
-        File ocrDir = appCtx.getExternalFilesDir("Ocr");
+        File ocrDir = appCtx.getExternalFilesDir(AppStorage.EXTERNAL_APP_DIRECTORY);
         if (ocrDir != null) installDir = ocrDir.toString() + File.separator + PADDLE_INSTALL; //存放在当前app的外部文件目录Ocr下
     }
 
