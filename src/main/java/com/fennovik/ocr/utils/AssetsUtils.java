@@ -64,15 +64,15 @@ public class AssetsUtils {
      *
      * @param context      -上下文对象
      * @param assetPath    -assets下的目录路径
-     * @param installParth -安装路径
+     * @param installPath -安装路径
      */
-    public static void copyDirectoryFromAssets(Context context, String assetPath, String installParth) {
-        if (assetPath.isEmpty() || installParth.isEmpty()) return;
+    public static void copyDirectoryFromAssets(Context context, String assetPath, String installPath) {
+        if (assetPath.isEmpty() || installPath.isEmpty()) return;
 
         try {
             //will create directory if the directory does not exist.
-            if (!new File(installParth).exists())
-                new File(installParth).mkdirs();
+            if (!new File(installPath).exists())
+                new File(installPath).mkdirs();
 
             // Names are relative to assetPath; a file or missing path yields an empty array.
             String[] fileNames = context.getAssets().list(assetPath);
@@ -80,7 +80,7 @@ public class AssetsUtils {
             for (int i = 0; i < fileNames.length; i++) {
                 String fileName = fileNames[i];
                 String srcPathName = assetPath + File.separator + fileName;
-                String dstPathName = installParth + File.separator + fileName;
+                String dstPathName = installPath + File.separator + fileName;
                 if (context.getAssets().list(srcPathName).length > 0) {
                     copyDirectoryFromAssets(context, srcPathName, dstPathName);
                 } else {
